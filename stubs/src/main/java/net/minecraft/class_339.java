@@ -21,10 +21,6 @@ public abstract class class_339 implements class_364, class_4068, class_6379 {
         this.message = message;
     }
 
-    public class_2561 getMessage() {
-        return message;
-    }
-
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
         if (button != 0 || mouseX < x || mouseY < y || mouseX >= x + width || mouseY >= y + height) return false;

@@ -1,16 +1,13 @@
-// Stand-in for Minecraft's MutableText (class_5250): translated from every assets/*/lang/en_us.json
-// on the classpath; an unknown key shows itself.
+// Stand-in for Minecraft's MutableText (class_5250): translated from every assets/*/lang/en_us.json in
+// the classpath's folders; an unknown key shows itself.
 package net.minecraft;
 
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.Reader;
-import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -71,15 +68,8 @@ public final class class_5250 implements class_2561 {
         Map<String, String> language = new HashMap<>();
         try {
             for (URL assets : Collections.list(ClassLoader.getSystemResources("assets"))) {
-                URI uri = assets.toURI();
-                if (uri.getScheme().equals("jar")) {
-                    try {
-                        FileSystems.newFileSystem(uri, Map.of());
-                    } catch (FileSystemAlreadyExistsException ignored) {
-                        // already open
-                    }
-                }
-                try (Stream<Path> namespaces = Files.list(Path.of(uri))) {
+                if (!assets.getProtocol().equals("file")) continue;
+                try (Stream<Path> namespaces = Files.list(Path.of(assets.toURI()))) {
                     for (Path lang : namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::exists).toList()) {
                         try (Reader reader = Files.newBufferedReader(lang)) {
                             JsonParser.parseReader(reader).getAsJsonObject().entrySet()

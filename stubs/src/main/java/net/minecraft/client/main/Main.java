@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
@@ -74,10 +75,10 @@ public final class Main {
             case "item" -> class_7923.field_41178.register(class_2960.method_60654(a[1]), new class_1792());
             case "join" -> client.joinWorld();
             case "leave" -> client.disconnect();
-            case "give" -> client.field_1724.method_31548().method_67533().set(number(a[1]), new class_1799(item(a[2])));
-            case "select" -> client.field_1724.method_31548().selectedSlot = number(a[1]);
+            case "give" -> client.field_1724.method_31548().method_67533().set(Integer.parseInt(a[1]), new class_1799(item(a[2])));
+            case "select" -> client.field_1724.method_31548().selectedSlot = Integer.parseInt(a[1]);
             case "tick" -> {
-                for (int i = a.length > 1 ? number(a[1]) : 1; i > 0; i--) client.tick();
+                for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) client.tick();
             }
             case "key" -> {
                 if (client.field_1755 != null) client.field_1755.method_25404(key(a[1]), 0, 0);
@@ -85,7 +86,7 @@ public final class Main {
             }
             case "bind" -> class_304.byId(a[1]).setBoundKey(key(a[2]));
             case "creative" -> client.method_1507(new class_481());
-            case "tab" -> creative(client).method_2466(class_7706.getGroupsToDisplay().get(number(a[1])));
+            case "tab" -> creative(client).method_2466(class_7706.getGroupsToDisplay().get(Integer.parseInt(a[1])));
             case "search" -> {
                 class_481 creative = creative(client);
                 creative.method_2466(class_7706.getGroupsToDisplay().get(2));
@@ -108,20 +109,20 @@ public final class Main {
                 System.out.println("server: " + item.method_7712(new class_1750(client.server.world, client.server.player, pos(a))));
             }
             case "look" -> client.crosshairTarget = pos(a);
-            case "tp" -> client.field_1724.pos = new class_243(decimal(a[1]), decimal(a[2]), decimal(a[3]));
+            case "tp" -> client.field_1724.pos = new class_243(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
             case "render" -> client.render(mouseX, mouseY).forEach(System.out::println);
             default -> System.out.println("unknown command: " + a[0]);
         }
     }
 
     private static void mouse(class_437 screen, String[] a) {
-        int x = number(a[1]);
-        int y = number(a[2]);
+        int x = Integer.parseInt(a[1]);
+        int y = Integer.parseInt(a[2]);
         boolean handled = switch (a[0]) {
             case "click" -> screen.method_25402(x, y, 0);
             case "release" -> screen.method_25406(x, y, 0);
             case "drag" -> screen.method_25403(x, y, 0, x - mouseX, y - mouseY);
-            default -> screen.method_25401(x, y, 0, decimal(a[3]));
+            default -> screen.method_25401(x, y, 0, Double.parseDouble(a[3]));
         };
         mouseX = x;
         mouseY = y;
@@ -134,27 +135,15 @@ public final class Main {
     }
 
     private static class_1792 item(String id) {
-        class_1792 item = class_7923.field_41178.get(class_2960.method_60654(id));
-        if (item == null) throw new IllegalArgumentException("no item " + id);
-        return item;
+        return Objects.requireNonNull(class_7923.field_41178.get(class_2960.method_60654(id)), "no item " + id);
     }
 
     private static class_2248 block(String id) {
-        class_2248 block = class_7923.field_41175.get(class_2960.method_60654(id));
-        if (block == null) throw new IllegalArgumentException("no block " + id);
-        return block;
+        return Objects.requireNonNull(class_7923.field_41175.get(class_2960.method_60654(id)), "no block " + id);
     }
 
     private static class_2338 pos(String[] a) {
-        return new class_2338(number(a[1]), number(a[2]), number(a[3]));
-    }
-
-    private static int number(String text) {
-        return Integer.parseInt(text);
-    }
-
-    private static double decimal(String text) {
-        return Double.parseDouble(text);
+        return new class_2338(Integer.parseInt(a[1]), Integer.parseInt(a[2]), Integer.parseInt(a[3]));
     }
 
     /** The GLFW key code of a name such as "V" or "ESCAPE", read from the GLFW class file (its natives are not loaded). */

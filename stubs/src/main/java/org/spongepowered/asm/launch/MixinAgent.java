@@ -1,7 +1,5 @@
-// Stand-in for SpongePowered Mixin's runtime: a Java agent that applies the mixins of the configs named
-// in each fabric.mod.json on the classpath to their target classes as these load. It does what the
-// mod's mixins use: member merging, @Inject at HEAD/TAIL/RETURN, @ModifyVariable at HEAD on an
-// argument, and @Accessor/@Invoker interfaces, with names resolved through the config's refmap.
+// Stand-in for SpongePowered Mixin's runtime: a Java agent that applies the mixin configs named by each
+// fabric.mod.json on the classpath to the target classes as these load, names resolved through the refmap.
 package org.spongepowered.asm.launch;
 
 import com.google.gson.JsonObject;
@@ -54,11 +52,7 @@ public final class MixinAgent implements ClassFileTransformer, Opcodes {
     private static final String CALLBACK_INFO_RETURNABLE = CALLBACK_INFO + "Returnable";
 
     /** A mixin class or interface, read from its class file without loading it, and its refmap entries. */
-    private record MixinInfo(ClassNode node, String target, Map<String, String> refmap) {
-        boolean isInterface() {
-            return (node.access & ACC_INTERFACE) != 0;
-        }
-    }
+    private record MixinInfo(ClassNode node, String target, Map<String, String> refmap) {}
 
     private final Map<String, List<MixinInfo>> byTarget = new HashMap<>();
     private final Map<String, MixinInfo> byName = new HashMap<>();
@@ -105,7 +99,7 @@ public final class MixinAgent implements ClassFileTransformer, Opcodes {
             new ClassReader(bytes).accept(target, ClassReader.SKIP_FRAMES);
             if (accessorInterface != null) rewriteStaticAccessors(target, accessorInterface);
             for (MixinInfo mixin : mixins) {
-                if (mixin.isInterface()) implement(target, mixin);
+                if ((mixin.node().access & ACC_INTERFACE) != 0) implement(target, mixin);
                 else merge(target, mixin);
             }
             ClassWriter writer = new FrameComputingWriter(loader);

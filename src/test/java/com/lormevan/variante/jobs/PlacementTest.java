@@ -1,6 +1,12 @@
 package com.lormevan.variante.jobs;
 
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.lormevan.variante.infrastructure.server.ServerPlayerSettings;
+
+import net.minecraft.class_310;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,5 +23,9 @@ class PlacementTest {
         assertTrue(out.contains("place 1 64 0 minecraft:cherry_log\nclient: FAIL\nserver: FAIL"));
         assertTrue(out.contains("place 2 64 0 minecraft:stone\nclient: SUCCESS\nserver: SUCCESS"));
         assertTrue(out.contains("place 3 64 0 minecraft:cherry_log\nclient: SUCCESS\nserver: SUCCESS"));
+        var player = class_310.method_1551().server.player.method_5667();
+        assertNotNull(ServerPlayerSettings.get(player));
+        class_310.method_1551().disconnect();
+        assertNull(ServerPlayerSettings.get(player));
     }
 }

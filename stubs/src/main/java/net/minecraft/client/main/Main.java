@@ -54,8 +54,9 @@ public final class Main {
                 .forEach(ClientModInitializer::onInitializeClient);
 
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        for (String line = in.readLine(); line != null && !line.trim().equals("quit"); line = in.readLine()) {
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
             line = line.replaceFirst("#.*", "").trim();
+            if (line.equals("quit")) break;
             if (line.isEmpty()) continue;
             System.out.println("> " + line);
             try {

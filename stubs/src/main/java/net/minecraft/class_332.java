@@ -11,6 +11,7 @@ public final class class_332 {
     private final int height;
     private int offsetX;
     private int offsetY;
+    private int[] scissor;
 
     public class_332(int width, int height) {
         this.width = width;
@@ -31,13 +32,31 @@ public final class class_332 {
         offsetY += y;
     }
 
+    /** Clips what is drawn next to this rectangle, until {@link #method_44380()}. */
+    public void method_44379(int x1, int y1, int x2, int y2) {
+        scissor = new int[]{x1 + offsetX, y1 + offsetY, x2 + offsetX, y2 + offsetY};
+    }
+
+    public void method_44380() {
+        scissor = null;
+    }
+
     public void method_25294(int x1, int y1, int x2, int y2, int color) {
-        drawn.add(String.format("fill %d,%d %d,%d #%08X", x1 + offsetX, y1 + offsetY, x2 + offsetX, y2 + offsetY, color));
+        x1 += offsetX; y1 += offsetY; x2 += offsetX; y2 += offsetY;
+        if (scissor != null) {
+            x1 = Math.max(x1, scissor[0]); y1 = Math.max(y1, scissor[1]);
+            x2 = Math.min(x2, scissor[2]); y2 = Math.min(y2, scissor[3]);
+            if (x1 >= x2 || y1 >= y2) return;
+        }
+        drawn.add(String.format("fill %d,%d %d,%d #%08X", x1, y1, x2, y2, color));
     }
 
     public int method_25303(class_327 renderer, String text, int x, int y, int color) {
-        drawn.add(String.format("text %d,%d \"%s\" #%08X", x + offsetX, y + offsetY, text, color));
-        return x + renderer.method_1727(text);
+        int left = x + offsetX, top = y + offsetY, width = renderer.method_1727(text);
+        if (scissor == null || left < scissor[2] && left + width > scissor[0] && top < scissor[3] && top + 9 > scissor[1]) {
+            drawn.add(String.format("text %d,%d \"%s\" #%08X", left, top, text, color));
+        }
+        return x + width;
     }
 
     public void method_25300(class_327 renderer, String text, int centerX, int y, int color) {

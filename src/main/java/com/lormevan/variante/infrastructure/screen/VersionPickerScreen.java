@@ -159,7 +159,8 @@ public final class VersionPickerScreen extends class_437 {
         // Top separator line
         context.method_25294(listX(), listTop() - 2, listX() + listW(), listTop() - 1, 0x40FFFFFF);
 
-        // Entries
+        // Entries, clipped to the list area
+        context.method_44379(listX(), listTop(), listX() + listW(), listBottom());
         int y = listTop() - scrollOffset;
         for (ListEntry e : entries) {
             if (e instanceof ListEntry.Header h) {
@@ -178,6 +179,7 @@ public final class VersionPickerScreen extends class_437 {
                 y += ENTRY_H;
             }
         }
+        context.method_44380();
 
         // Scrollbar
         renderScrollbar(context, scrollbarX(), listTop(), listBottom());

@@ -14,7 +14,7 @@ class VersionPickerTest {
                 "creative", "click 380 10", "render", "click 100 200", "render", "click 300 226");
         assertTrue(out.contains("[screen] Select target version\n> render\nfill 0,0 427,240"));
         assertTrue(out.contains("text 16,101 \"1.19\"") && out.contains("text 16,71 \"1.19\""));
-        assertFalse(out.contains("text 16,35 \"1.17\""));   // the row half above the list is clipped
+        assertFalse(out.contains("text 16,35 \"1.17\""));   // the row mostly above the list is clipped
         assertTrue(out.contains("> click 100 70\n[screen] none"));
         assertTrue(out.contains("text 177,18 \"§7Active: §e1.19\""));
         assertTrue(out.contains("widget 58,192 310x20 \"Filter: OFF\"\nwidget 58,216"));

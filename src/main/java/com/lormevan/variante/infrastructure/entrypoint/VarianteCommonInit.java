@@ -46,7 +46,7 @@ public final class VarianteCommonInit implements ModInitializer {
         // 3) Build the server-side block-version repo.
         serverBlockRepo = new JsonBlockVersionRepository();
         serverBlockRepo.load();
-        com.lormevan.variante.VarianteMod.LOGGER.info(
+        VarianteMod.LOGGER.info(
                 "[Variante] Server block-version repo loaded ({} entries).",
                 serverBlockRepo.findAll().size());
 

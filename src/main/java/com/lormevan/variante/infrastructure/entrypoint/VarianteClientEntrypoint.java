@@ -46,7 +46,7 @@ public final class VarianteClientEntrypoint implements ClientModInitializer {
                 (handler, sender, client) -> VarianteNetworking.syncToServer());
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
-            if (InventoryRefreshCoordinator.claimRefreshIf(client)) {
+            if (InventoryRefreshCoordinator.claimRefreshIfCreativeOpen(client)) {
                 if (!CreativeInventoryUiRefresher.refreshNow(client)) {
                     InventoryRefreshCoordinator.requestRefresh();
                 }

@@ -35,7 +35,7 @@ public final class InventoryRefreshCoordinator {
      *
      * @return {@code true} if a deferred refresh should be applied this tick
      */
-    public static boolean claimRefreshIf(class_310 client) {
+    public static boolean claimRefreshIfCreativeOpen(class_310 client) {
         if (!(client.field_1755 instanceof class_481)) {
             return false;
         }

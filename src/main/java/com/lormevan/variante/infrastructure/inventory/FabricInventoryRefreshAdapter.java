@@ -23,13 +23,13 @@ public final class FabricInventoryRefreshAdapter implements InventoryRefreshPort
         client.execute(() -> attemptRefresh(client, 0));
     }
 
-    private static void attemptRefresh(final class_310 client, final int generation) {
+    private static void attemptRefresh(final class_310 client, final int attempt) {
         if (tryRefreshNow(client)) {
             InventoryRefreshCoordinator.clearPending();
             return;
         }
-        if (generation + 1 < MAX_REFRESH_ATTEMPTS) {
-            client.execute(() -> attemptRefresh(client, generation + 1));
+        if (attempt + 1 < MAX_REFRESH_ATTEMPTS) {
+            client.execute(() -> attemptRefresh(client, attempt + 1));
         }
     }
 

@@ -43,10 +43,10 @@ public abstract class CreativeInventorySearchMixin {
         if (field_2896 == null || field_2896.method_47312() != class_1761.class_7916.field_41055) return;
 
         class_481 screen = (class_481) (Object) this;
-        boolean query = this.field_2894 != null && !this.field_2894.method_1882().isEmpty();
+        boolean hasQuery = this.field_2894 != null && !this.field_2894.method_1882().isEmpty();
 
         // Re-run the search when a query is typed, otherwise re-filter the existing search slots
-        if (query) {
+        if (hasQuery) {
             ((CreativeInventoryScreenInvoker) screen).variante$invokeSearch();
         } else {
             applyVersionFilterToSearchSlots();

@@ -33,7 +33,8 @@ public final class VarianteModMenuIntegration implements ModMenuApi {
               .tooltip(class_2561.method_43471("variante.config.category.tooltip"))
 
               .option(
-                  Option.<Boolean>createBuilder()         .name(class_2561.method_43471("variante.config.enable_filter"))
+                  Option.<Boolean>createBuilder()
+                      .name(class_2561.method_43471("variante.config.enable_filter"))
                       .description(OptionDescription.of(
                           class_2561.method_43471("variante.config.enable_filter.desc")))
                       .binding(defaults.enabled, () -> config.enabled,

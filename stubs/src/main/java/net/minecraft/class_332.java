@@ -52,11 +52,11 @@ public final class class_332 {
     }
 
     public int method_25303(class_327 renderer, String text, int x, int y, int color) {
-        int left = x + offsetX, top = y + offsetY, width = renderer.method_1727(text);
-        if (scissor == null || left < scissor[2] && left + width > scissor[0] && top < scissor[3] && top + renderer.field_2000 > scissor[1]) {
+        int left = x + offsetX, top = y + offsetY, textWidth = renderer.method_1727(text);
+        if (scissor == null || left < scissor[2] && left + textWidth > scissor[0] && top < scissor[3] && top + renderer.field_2000 > scissor[1]) {
             drawn.add(String.format("text %d,%d \"%s\" #%08X", left, top, text, color));
         }
-        return x + width;
+        return x + textWidth;
     }
 
     public void method_25300(class_327 renderer, String text, int centerX, int y, int color) {
